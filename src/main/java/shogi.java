@@ -2358,9 +2358,9 @@ public class shogi extends RunnableCode {
 			} while (context.nextLoop());
 		}
 		// The pieces (gosub 46), far rows first so that nearer pieces are drawn over them: v127
-		// and v128 reverse the order across and along when the eye looks from the other side.
-		v127.assign(0, Scalar.fromValue(BasicFunction.cos(v103.toDouble(0))).lt(0, c0, 0), 0);
-		v128.assign(0, Scalar.fromValue(BasicFunction.sin(v103.toDouble(0))).lt(0, c0, 0), 0);
+		// and v128 reverse the order across and along when the eye (p15, p16) is on the other side.
+		v127.assign(0, p15.lt(0, c0, 0), 0);
+		v128.assign(0, p16.lt(0, c0, 0), 0);
 		if (context.startLoop(c46.toInt(0), 0)) {
 			do {
 				v123.assign(0, context.cnt, 0);
