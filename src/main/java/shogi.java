@@ -25,7 +25,8 @@ public class shogi extends RunnableCode {
 	 */
 	private final Context context;
 
-	// Variables
+	// Variables. The constructor shogi(Context), at the end of the class, assigns context and every
+	// final field below: v0..v143 and the constants c0..c93.
 	private final Variable v0;
 	/**
 	 * Each variable reference is final, but its contents change through assign, inc and its value
@@ -274,7 +275,7 @@ public class shogi extends RunnableCode {
 	private Operand p91;
 	private Operand p92;
 
-	// Constants
+	// Constants c0..c93, given their values at the end of the constructor
 	private final Scalar c0;
 	private final Scalar c1;
 	private final Scalar c2;
