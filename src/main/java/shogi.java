@@ -406,7 +406,7 @@ public class shogi extends RunnableCode {
 							Operand result = ProgramCommand.call(context, 5);
 							// Store return value
 							if (result != null) {
-								((Operand) context.stat).assign(0, result, 0);
+								context.stat.assign(0, result, 0);
 							}
 						}
 						// Reloads the same three slots from p37 through p39 for a second call; the
@@ -420,7 +420,7 @@ public class shogi extends RunnableCode {
 							Operand result = ProgramCommand.call(context, 5);
 							// Store return value
 							if (result != null) {
-								((Operand) context.stat).assign(0, result, 0);
+								context.stat.assign(0, result, 0);
 							}
 						}
 						// A nonzero and of v7 with v42 draws a line with GuiCommand.line and ends
@@ -1041,7 +1041,7 @@ public class shogi extends RunnableCode {
         // call in this class.
         var operand = ProgramCommand.call(context, 6);
         if (operand != null)
-            ((Operand) context.stat).assign(0, operand, 0);
+            context.stat.assign(0, operand, 0);
         if (v7.value.and(0, v42.value, 0).toInt(0) != 0) {
             // v52 is the screen angle of the vector from (v38, v40) to (v39, v41), taken before
             // routine 5 is called below.
@@ -1053,7 +1053,7 @@ public class shogi extends RunnableCode {
             p36 = Scalar.fromValue((((p45.mul(0, c12, 0)).add(0, p48, 0)).div(0, c13, 0)).toDouble(0));
             var operand1 = ProgramCommand.call(context, 5);
             if (operand1 != null)
-                ((Operand) context.stat).assign(0, operand1, 0);
+                context.stat.assign(0, operand1, 0);
             // v0 is the 3D segment length sqrt(dx²+dy²+dz²), divided by v43 and then by c14. For
             // example, (0,0,0) to (3,4,0) has length 5, giving 5/v43/c14.
             v0.assign(0, ((Scalar.fromValue(BasicFunction.sqrt((((p43.sub(0, p46, 0)).mul(0, (p43.sub(0, p46, 0)), 0)).add(0, ((p44.sub(0, p47, 0)).mul(0, (p44.sub(0, p47, 0)), 0)), 0).add(0, ((p45.sub(0, p48, 0)).mul(0, (p45.sub(0, p48, 0)), 0)), 0)).toDouble(0)))).div(0, v43.value, 0)).div(0, c14, 0), 0);
@@ -1083,7 +1083,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p54.toDouble(0));
         var operand = ProgramCommand.call(context, 6);
         if (operand != null)
-            ((Operand) context.stat).assign(0, operand, 0);
+            context.stat.assign(0, operand, 0);
         p37 = Scalar.fromValue(p49.toDouble(0));
         p38 = Scalar.fromValue(p50.toDouble(0));
         p39 = Scalar.fromValue(p54.toDouble(0));
@@ -1092,7 +1092,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p54.toDouble(0));
         var operand1 = ProgramCommand.call(context, 6);
         if (operand1 != null)
-            ((Operand) context.stat).assign(0, operand1, 0);
+            context.stat.assign(0, operand1, 0);
         p37 = Scalar.fromValue(p49.toDouble(0));
         p38 = Scalar.fromValue(p53.toDouble(0));
         p39 = Scalar.fromValue(p54.toDouble(0));
@@ -1101,7 +1101,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p51.toDouble(0));
         var operand2 = ProgramCommand.call(context, 6);
         if (operand2 != null)
-            ((Operand) context.stat).assign(0, operand2, 0);
+            context.stat.assign(0, operand2, 0);
         p37 = Scalar.fromValue(p49.toDouble(0));
         p38 = Scalar.fromValue(p53.toDouble(0));
         p39 = Scalar.fromValue(p51.toDouble(0));
@@ -1110,7 +1110,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p51.toDouble(0));
         var operand3 = ProgramCommand.call(context, 6);
         if (operand3 != null)
-            ((Operand) context.stat).assign(0, operand3, 0);
+            context.stat.assign(0, operand3, 0);
         p37 = Scalar.fromValue(p52.toDouble(0));
         p38 = Scalar.fromValue(p50.toDouble(0));
         p39 = Scalar.fromValue(p51.toDouble(0));
@@ -1119,7 +1119,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p51.toDouble(0));
         var operand4 = ProgramCommand.call(context, 6);
         if (operand4 != null)
-            ((Operand) context.stat).assign(0, operand4, 0);
+            context.stat.assign(0, operand4, 0);
         p37 = Scalar.fromValue(p52.toDouble(0));
         p38 = Scalar.fromValue(p53.toDouble(0));
         p39 = Scalar.fromValue(p51.toDouble(0));
@@ -1128,7 +1128,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p54.toDouble(0));
         var operand5 = ProgramCommand.call(context, 6);
         if (operand5 != null)
-            ((Operand) context.stat).assign(0, operand5, 0);
+            context.stat.assign(0, operand5, 0);
         p37 = Scalar.fromValue(p52.toDouble(0));
         p38 = Scalar.fromValue(p53.toDouble(0));
         p39 = Scalar.fromValue(p54.toDouble(0));
@@ -1137,7 +1137,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p54.toDouble(0));
         var operand6 = ProgramCommand.call(context, 6);
         if (operand6 != null)
-            ((Operand) context.stat).assign(0, operand6, 0);
+            context.stat.assign(0, operand6, 0);
         p37 = Scalar.fromValue(p52.toDouble(0));
         p38 = Scalar.fromValue(p50.toDouble(0));
         p39 = Scalar.fromValue(p54.toDouble(0));
@@ -1146,7 +1146,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p51.toDouble(0));
         var operand7 = ProgramCommand.call(context, 6);
         if (operand7 != null)
-            ((Operand) context.stat).assign(0, operand7, 0);
+            context.stat.assign(0, operand7, 0);
         // These four edges join the two faces, and only x changes from p49 to p52.
         p37 = Scalar.fromValue(p49.toDouble(0));
         p38 = Scalar.fromValue(p50.toDouble(0));
@@ -1156,7 +1156,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p51.toDouble(0));
         var operand8 = ProgramCommand.call(context, 6);
         if (operand8 != null)
-            ((Operand) context.stat).assign(0, operand8, 0);
+            context.stat.assign(0, operand8, 0);
         p37 = Scalar.fromValue(p49.toDouble(0));
         p38 = Scalar.fromValue(p50.toDouble(0));
         p39 = Scalar.fromValue(p54.toDouble(0));
@@ -1165,7 +1165,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p54.toDouble(0));
         var operand9 = ProgramCommand.call(context, 6);
         if (operand9 != null)
-            ((Operand) context.stat).assign(0, operand9, 0);
+            context.stat.assign(0, operand9, 0);
         p37 = Scalar.fromValue(p49.toDouble(0));
         p38 = Scalar.fromValue(p53.toDouble(0));
         p39 = Scalar.fromValue(p54.toDouble(0));
@@ -1174,7 +1174,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p54.toDouble(0));
         var operand10 = ProgramCommand.call(context, 6);
         if (operand10 != null)
-            ((Operand) context.stat).assign(0, operand10, 0);
+            context.stat.assign(0, operand10, 0);
         p37 = Scalar.fromValue(p49.toDouble(0));
         p38 = Scalar.fromValue(p53.toDouble(0));
         p39 = Scalar.fromValue(p51.toDouble(0));
@@ -1183,7 +1183,7 @@ public class shogi extends RunnableCode {
         p42 = Scalar.fromValue(p51.toDouble(0));
         var operand11 = ProgramCommand.call(context, 6);
         if (operand11 != null)
-            ((Operand) context.stat).assign(0, operand11, 0);
+            context.stat.assign(0, operand11, 0);
     }
 
     /**
@@ -1198,7 +1198,7 @@ public class shogi extends RunnableCode {
         p36 = Scalar.fromValue(p57.toDouble(0));
         var operand = ProgramCommand.call(context, 5);
         if (operand != null)
-            ((Operand) context.stat).assign(0, operand, 0);
+            context.stat.assign(0, operand, 0);
         if (v7.toInt(0) != 0) {
             v0.assign(0, p58.div(0, v43.value, 0), 0);
             GuiCommand.circle(context, (v39.value.sub(0, v0.value, 0)).toInt(0), (v41.value.sub(0, v0.value, 0)).toInt(0), (v39.value.add(0, v0.value, 0)), 0, (v41.value.add(0, v0.value, 0)), 0, p59, 0);
@@ -1217,7 +1217,7 @@ public class shogi extends RunnableCode {
         p36 = Scalar.fromValue(p63.toDouble(0));
         var operand = ProgramCommand.call(context, 5);
         if (operand != null)
-            ((Operand) context.stat).assign(0, operand, 0);
+            context.stat.assign(0, operand, 0);
         if (v7.toInt(0) != 0) {
             GuiCommand.pos(context, c0, 0, c15, 0);
             GuiCommand.mes(context, p60.toString(0));
@@ -1474,11 +1474,11 @@ public class shogi extends RunnableCode {
 		if (context.startLoop(c24.toInt(0), 0)) {
 			do {
 				idx = 0;
-				v66.assign(idx++, p84, ((Operand)context.cnt).toInt(0));
+				v66.assign(idx++, p84, context.cnt.toInt(0));
 				idx = 0;
-				v67.assign(idx++, p85, ((Operand)context.cnt).toInt(0));
+				v67.assign(idx++, p85, context.cnt.toInt(0));
 				idx = 0;
-				v68.assign(idx++, p86, ((Operand)context.cnt).toInt(0));
+				v68.assign(idx++, p86, context.cnt.toInt(0));
 				idx = 0;
 				// v43 is the divisor of both screen coordinates, so they are computed only when it
 				// is above c0.
@@ -1502,11 +1502,11 @@ public class shogi extends RunnableCode {
 					context.endLoop();
 					break;
 				}
-				idx = ((Operand)context.cnt).toInt(0);
+				idx = context.cnt.toInt(0);
 				// Corners are stored at cnt, so the order of points in p84..p86 fixes the corner
 				// order given to gsquare.
 				v54.assign(idx++, v39.value, 0);
-				idx = ((Operand)context.cnt).toInt(0);
+				idx = context.cnt.toInt(0);
 				v55.assign(idx++, v41.value, 0);
 			} while (context.nextLoop());
 		}
@@ -1542,9 +1542,9 @@ public class shogi extends RunnableCode {
 		if (context.startLoop(v70.value.mul(0, v70.value, 0).toInt(0), 0)) {
 			do {
 				idx = 0;
-				v72.assign(idx++, ((Operand)context.cnt).mod(0, v70.value, 0), 0);
+				v72.assign(idx++, context.cnt.mod(0, v70.value, 0), 0);
 				idx = 0;
-				v56.assign(idx++, ((Operand)context.cnt).div(0, v70.value, 0), 0);
+				v56.assign(idx++, context.cnt.div(0, v70.value, 0), 0);
 				idx = 0;
 				// These are bilinear weights. For any v72 and v56 they sum to p92*p92, which is
 				// v71. For example, p92 4, v72 1 and v56 0 give weights 12, 4, 0, 0, which total
@@ -1559,24 +1559,24 @@ public class shogi extends RunnableCode {
 				idx = 0;
 				// The weights v73..v76 pair with the corners at p84 indexes c0, c18, c6 and c23,
 				// in that order.
-				v66.assign(idx++, p84.mul(((Operand)c0).toInt(0), v73.value, 0).add(0, p84.mul(((Operand)c18).toInt(0), v74.value, 0), 0).add(0, p84.mul(((Operand)c6).toInt(0), v75.value, 0), 0).add(0, p84.mul(((Operand)c23).toInt(0), v76.value, 0), 0).div(0, v71.value, 0), 0);
+				v66.assign(idx++, p84.mul(c0.toInt(0), v73.value, 0).add(0, p84.mul(c18.toInt(0), v74.value, 0), 0).add(0, p84.mul(c6.toInt(0), v75.value, 0), 0).add(0, p84.mul(c23.toInt(0), v76.value, 0), 0).div(0, v71.value, 0), 0);
 				idx = 0;
-				v67.assign(idx++, p85.mul(((Operand)c0).toInt(0), v73.value, 0).add(0, p85.mul(((Operand)c18).toInt(0), v74.value, 0), 0).add(0, p85.mul(((Operand)c6).toInt(0), v75.value, 0), 0).add(0, p85.mul(((Operand)c23).toInt(0), v76.value, 0), 0).div(0, v71.value, 0), 0);
+				v67.assign(idx++, p85.mul(c0.toInt(0), v73.value, 0).add(0, p85.mul(c18.toInt(0), v74.value, 0), 0).add(0, p85.mul(c6.toInt(0), v75.value, 0), 0).add(0, p85.mul(c23.toInt(0), v76.value, 0), 0).div(0, v71.value, 0), 0);
 				idx = 0;
-				v68.assign(idx++, p86.mul(((Operand)c0).toInt(0), v73.value, 0).add(0, p86.mul(((Operand)c18).toInt(0), v74.value, 0), 0).add(0, p86.mul(((Operand)c6).toInt(0), v75.value, 0), 0).add(0, p86.mul(((Operand)c23).toInt(0), v76.value, 0), 0).div(0, v71.value, 0), 0);
+				v68.assign(idx++, p86.mul(c0.toInt(0), v73.value, 0).add(0, p86.mul(c18.toInt(0), v74.value, 0), 0).add(0, p86.mul(c6.toInt(0), v75.value, 0), 0).add(0, p86.mul(c23.toInt(0), v76.value, 0), 0).div(0, v71.value, 0), 0);
 				idx = 0;
 				v43.assign(idx++, v30.value.mul(0, v66.value, 0).add(0, v31.value.mul(0, v67.value, 0), 0).add(0, v32.value.mul(0, v68.value, 0), 0).add(0, v33.value, 0), 0);
-				idx = ((Operand)context.cnt).toInt(0);
+				idx = context.cnt.toInt(0);
 				// A failing point does not stop this loop. Its flag goes to v77 and its
 				// coordinates to v78 and v79, all indexed by cnt.
 				v77.assign(idx++, c0, 0);
 				if (v43.value.gt(0, c0, 0).toInt(0) != 0) {
-					idx = ((Operand)context.cnt).toInt(0);
+					idx = context.cnt.toInt(0);
 					v78.assign(idx++, v8.value.add(0, v26.value.mul(0, v66.value, 0).add(0, v27.value.mul(0, v67.value, 0), 0).add(0, v28.value.mul(0, v68.value, 0), 0).add(0, v29.value, 0).div(0, v43.value, 0), 0), 0);
-					idx = ((Operand)context.cnt).toInt(0);
+					idx = context.cnt.toInt(0);
 					v79.assign(idx++, v9.value.sub(0, v34.value.mul(0, v66.value, 0).add(0, v35.value.mul(0, v67.value, 0), 0).add(0, v36.value.mul(0, v68.value, 0), 0).add(0, v37.value, 0).div(0, v43.value, 0), 0), 0);
-					idx = ((Operand)context.cnt).toInt(0);
-					v77.assign(idx++, v78.value.div(((Operand)context.cnt).toInt(0), c10, 0).or(0, v79.value.div(((Operand)context.cnt).toInt(0), c10, 0), 0).eq(0, c0, 0), 0);
+					idx = context.cnt.toInt(0);
+					v77.assign(idx++, v78.value.div(context.cnt.toInt(0), c10, 0).or(0, v79.value.div(context.cnt.toInt(0), c10, 0), 0).eq(0, c0, 0), 0);
 				}
 			} while (context.nextLoop());
 		}
@@ -1594,9 +1594,9 @@ public class shogi extends RunnableCode {
 				// The source y span is computed once per row. For example, with v81 at 64 and p92
 				// at 4, row 1 starts at 16 plus p89. Entries 1 and 3 copy entries c0 and c6.
 				v57.assign(idx++, v56.value.mul(0, v81.value, 0).div(0, p92, 0).add(0, p89, 0), 0);
-				v57.assign(idx++, v57.value, ((Operand)c0).toInt(0));
+				v57.assign(idx++, v57.value, c0.toInt(0));
 				v57.assign(idx++, v56.value.add(0, c18, 0).mul(0, v81.value, 0).div(0, p92, 0).add(0, p89, 0), 0);
-				v57.assign(idx++, v57.value, ((Operand)c6).toInt(0));
+				v57.assign(idx++, v57.value, c6.toInt(0));
 				if (context.startLoop(p92.toInt(0), 0)) {
 					do {
 						idx = 0;
@@ -1629,8 +1629,8 @@ public class shogi extends RunnableCode {
 							// p88. Entries 2 and 3 copy entries c18 and c0.
 							v69.assign(idx++, v72.value.mul(0, v80.value, 0).div(0, p92, 0).add(0, p88, 0), 0);
 							v69.assign(idx++, v72.value.add(0, c18, 0).mul(0, v80.value, 0).div(0, p92, 0).add(0, p88, 0), 0);
-							v69.assign(idx++, v69.value, ((Operand)c18).toInt(0));
-							v69.assign(idx++, v69.value, ((Operand)c0).toInt(0));
+							v69.assign(idx++, v69.value, c18.toInt(0));
+							v69.assign(idx++, v69.value, c0.toInt(0));
 							GuiCommand.gsquare(context, p87.toInt(0), v54, 0, v55, 0, v69, 0, v57, 0);
 						}
 					} while (context.nextLoop());
@@ -3638,7 +3638,7 @@ public class shogi extends RunnableCode {
 				Operand board = v102.value;
 				// Cell code 1 becomes forced only on row 8, the last row. Example: code 1 at v121
 				// = 8 gives v132 = 2, while the same code at v121 = 7 leaves v132 at 1.
-				if (board.eq(board.getIndex(v120.value.toInt(0), v121.value.toInt(0), ((Operand) c0).toInt(0)), c18, 0)
+				if (board.eq(board.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c18, 0)
 						.and(0, v121.value.eq(0, c45, 0), 0).toInt(0) != 0)
 				{
 					Operand resultOp1 = this.v132;
@@ -3647,7 +3647,7 @@ public class shogi extends RunnableCode {
 				}
 				// Cell code 2 follows the same rule as code 1: it is forced only when v121 is 8.
 				Operand board1 = v102.value;
-				if (board1.eq(board1.getIndex(v120.value.toInt(0), v121.value.toInt(0), ((Operand) c0).toInt(0)), c6, 0)
+				if (board1.eq(board1.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c6, 0)
 						.and(0, v121.value.eq(0, c45, 0), 0).toInt(0) != 0)
 				{
 					Operand resultOp1 = this.v132;
@@ -3657,7 +3657,7 @@ public class shogi extends RunnableCode {
 				// Cell code 3 is forced on either of the last two rows, because ge against 7
 				// accepts both 7 and 8. Example: code 3 at v121 = 7 gives v132 = 2.
 				Operand board2 = v102.value;
-				if (board2.eq(board2.getIndex(v120.value.toInt(0), v121.value.toInt(0), ((Operand) c0).toInt(0)), c23,
+				if (board2.eq(board2.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c23,
 						0).and(0, v121.value.ge(0, c13, 0), 0).toInt(0) != 0)
 				{
 					Operand resultOp1 = this.v132;
@@ -3675,7 +3675,7 @@ public class shogi extends RunnableCode {
 			Operand board = v102.value;
 			// For this side, cell codes 1 and 2 are forced only on row 0, the mirror of row 8 on
 			// the other side.
-			if (board.eq(board.getIndex(v120.value.toInt(0), v121.value.toInt(0), ((Operand) c0).toInt(0)), c18, 0)
+			if (board.eq(board.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c18, 0)
 					.and(0, v121.value.eq(0, c0, 0), 0).toInt(0) != 0)
 			{
 				Operand resultOp1 = this.v132;
@@ -3683,7 +3683,7 @@ public class shogi extends RunnableCode {
 				resultOp1.assign(argIndex1++, c6, 0);
 			}
 			Operand board1 = v102.value;
-			if (board1.eq(board1.getIndex(v120.value.toInt(0), v121.value.toInt(0), ((Operand) c0).toInt(0)), c6, 0)
+			if (board1.eq(board1.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c6, 0)
 					.and(0, v121.value.eq(0, c0, 0), 0).toInt(0) != 0)
 			{
 				Operand resultOp1 = this.v132;
@@ -3693,7 +3693,7 @@ public class shogi extends RunnableCode {
 			Operand board2 = v102.value;
 			// Cell code 3 is forced on rows 0 and 1, since le against 1 accepts both. This mirrors
 			// the test against 7 on the other side.
-			if (board2.eq(board2.getIndex(v120.value.toInt(0), v121.value.toInt(0), ((Operand) c0).toInt(0)), c23, 0)
+			if (board2.eq(board2.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c23, 0)
 					.and(0, v121.value.le(0, c18, 0), 0).toInt(0) != 0)
 			{
 				Operand resultOp1 = this.v132;
