@@ -822,7 +822,6 @@ public class shogi extends RunnableCode {
 
     // Sets up the camera from eye (p15, p16, p17), target (p18, p19, p20) and p21
     private void m2() {
-        Context context = this.context;
         // Binds v7 through mref with id c4; m4 later writes its per-point result into v7.
         ProgramCommand.mref(context, v7, 0, c4.toInt(0));
         // m4 adds projected x to v8 and subtracts projected y from v9, so these two window-derived
@@ -966,7 +965,6 @@ public class shogi extends RunnableCode {
      * Nothing is drawn when both v7 and v42 are zero.
      */
     private void m5() {
-        var context = this.context;
         if (v7.value.or(0, v42.value, 0).toInt(0) != 0) {
             if (v7.toInt(0) != 0) {
                 GuiCommand.pos(context, v39, 0, v41, 0);
@@ -1029,7 +1027,6 @@ public class shogi extends RunnableCode {
      * it also draws two extra strokes whose size scales with the segment's 3D length.
      */
     private void m6() {
-        var context = this.context;
         // Routine 6 reads its endpoints from p37..p42, so they are copied in before the call.
         p37 = Scalar.fromValue(p43.toDouble(0));
         p38 = Scalar.fromValue(p44.toDouble(0));
@@ -1074,7 +1071,6 @@ public class shogi extends RunnableCode {
      * endpoints.
      */
     private void m7() {
-        var context = this.context;
         p37 = Scalar.fromValue(p49.toDouble(0));
         p38 = Scalar.fromValue(p50.toDouble(0));
         p39 = Scalar.fromValue(p51.toDouble(0));
@@ -1192,7 +1188,6 @@ public class shogi extends RunnableCode {
      * 4 give radius 5, a box from (v39-5, v41-5) to (v39+5, v41+5).
      */
     private void m8() {
-        var context = this.context;
         p34 = Scalar.fromValue(p55.toDouble(0));
         p35 = Scalar.fromValue(p56.toDouble(0));
         p36 = Scalar.fromValue(p57.toDouble(0));
@@ -1211,7 +1206,6 @@ public class shogi extends RunnableCode {
      * c6.
      */
     private void m9() {
-        var context = this.context;
         p34 = Scalar.fromValue(p61.toDouble(0));
         p35 = Scalar.fromValue(p62.toDouble(0));
         p36 = Scalar.fromValue(p63.toDouble(0));
@@ -1467,7 +1461,6 @@ public class shogi extends RunnableCode {
 	 * 各点を射影変換し、すべて範囲内に収まった場合のみ四角形を描画する.
 	 * */
 	private final void m15(){
-		Context context = this.context;
 		int idx;
 		// cnt is the point index. Each point must pass the bound test, or the loop stops and no
 		// quad is drawn.
@@ -1531,7 +1524,6 @@ public class shogi extends RunnableCode {
 	 * 四角形を分割数ごとの格子に分け、四隅がすべて範囲内にあるセルだけを描画する.
 	 * */
 	private final void m16(){
-		Context context = this.context;
 		int idx;
 		idx = 0;
 		v70.assign(idx++, p92.add(0, c18, 0), 0);
@@ -1643,7 +1635,6 @@ public class shogi extends RunnableCode {
 	 * タイマー値を区間ごとのリングバッファに数え、区間が変わったら直近の合計を求めて先の区間を消去する.
 	 * */
 	private final void m17(){
-		Context context = this.context;
 		int idx;
 		idx = 0;
 		// v52 is the winmm.timeGetTime reading divided by c29, so it changes once every c29 ticks.
@@ -2239,7 +2230,6 @@ public class shogi extends RunnableCode {
 	// One pass of the game, one frame: reads the mouse, turns the camera, draws the board and the
 	// pieces, acts on a click (select, move, promote) and shows the FPS.
 	private void m19() {
-		Context context = this.context;
 		// v116, v117 are the mouse position and v118 the left button; v119 is a click, the button
 		// down now and up in the last pass (v109).
 		v116.assign(0, Scalar.fromValue(GuiFunction.mousex(context)), 0);
@@ -2464,8 +2454,6 @@ public class shogi extends RunnableCode {
    * affine transform to v133 and v134 and a scaling to v135.
    */
   private void m20() {
-    final Context context = this.context;
-
     /* Looping structure */
     if (context.startLoop(
         c24.toInt(0), 0)) {
@@ -2531,8 +2519,6 @@ public class shogi extends RunnableCode {
    * v113, c0) into v139.
    */
   private void m21() {
-    final Context context = this.context;
-
     /* Conditional branch */
     if (v114.value.eq(0, c18, 0).toInt(0) != 0) {
         // v138 becomes c18 when v114 equals c18 and c8 in every other case, including values not
@@ -2572,8 +2558,6 @@ public class shogi extends RunnableCode {
    * on the side that the sign of v138 selects, and the cells in between are then scanned.
    */
   private void m22() {
-    final Context context = this.context;
-
     v140.assign(
       0,
       c0,
@@ -2640,8 +2624,6 @@ public class shogi extends RunnableCode {
    * offset by v138 * c6; no cells are scanned.
    */
   private void m23() {
-    final Context context = this.context;
-
     v140.assign(
       0,
       c0,
@@ -2670,8 +2652,6 @@ public class shogi extends RunnableCode {
    * step of -v138 with exactly c18 change on the first axis; nothing is scanned.
    */
   private void m24() {
-    final Context context = this.context;
-
     v140.assign(
       0,
       c0,
@@ -2709,8 +2689,6 @@ public class shogi extends RunnableCode {
    * two points along the diagonal are scanned.
    */
   private void m25() {
-    final Context context = this.context;
-
     v140.assign(
       0,
       c0,
@@ -2796,8 +2774,6 @@ public class shogi extends RunnableCode {
    * the cells in between along that axis are then scanned.
    */
   private void m26() {
-    final Context context = this.context;
-
     v140.assign(
       0,
       c0,
@@ -2913,8 +2889,6 @@ public class shogi extends RunnableCode {
    * short steps.
    */
   private void m27() {
-    final Context context = this.context;
-
     v140.assign(
       0,
       c0,
@@ -2944,8 +2918,6 @@ public class shogi extends RunnableCode {
    * diagonal test and its scan run.
    */
   private void m28() {
-    final Context context = this.context;
-
     v140.assign(
       0,
       c0,
@@ -3051,8 +3023,6 @@ public class shogi extends RunnableCode {
    * and its scan run.
    */
   private void m29() {
-    final Context context = this.context;
-
     v140.assign(
       0,
       c0,
@@ -3189,8 +3159,6 @@ public class shogi extends RunnableCode {
    * no change on the first axis. It leaves v140 as it is.
    */
   private void m30() {
-    final Context context = this.context;
-
     // The three alternatives are or-ed in order, and each is a complete and-pair, so any one match
     // sets v131.
     v131.assign(
@@ -3618,7 +3586,6 @@ public class shogi extends RunnableCode {
 	// piece (pawn, lance or knight) would be left without any further move.
 	private void m32()
 	{
-		Context context = this.context;
 		// Picks the side by whether v114 equals 1. One branch tests rows 6 to 8 and the other
 		// tests rows 0 to 2, mirroring the two ends of a board whose rows run 0 to 8.
 		if (v114.value.eq(0, c18, 0).toInt(0) != 0)
