@@ -1237,29 +1237,21 @@ public class shogi extends RunnableCode {
 					// Larger sizes map the slot onto the square from (v39-v0, v41-v0) to (v39+v0,
 					// v41+v0), with corners in the order top-left, top-right, bottom-right,
 					// bottom-left.
-					Operand x;
-					x=v54;
-					x.assign(0, v39.value.sub(0, v0.value, 0), 0);
-					x.assign(1, v39.value.add(0, v0.value, 0), 0);
-					x.assign(2, v39.value.add(0, v0.value, 0), 0);
-					x.assign(3, v39.value.sub(0, v0.value, 0), 0);
-					Operand y;
-					y=v55;
-					y.assign(0, v41.value.sub(0, v0.value, 0), 0);
-					y.assign(1, v41.value.sub(0, v0.value, 0), 0);
-					y.assign(2, v41.value.add(0, v0.value, 0), 0);
-					y.assign(3, v41.value.add(0, v0.value, 0), 0);
-					Operand s;
-					s=v56;
+					v54.assign(0, v39.value.sub(0, v0.value, 0), 0);
+					v54.assign(1, v39.value.add(0, v0.value, 0), 0);
+					v54.assign(2, v39.value.add(0, v0.value, 0), 0);
+					v54.assign(3, v39.value.sub(0, v0.value, 0), 0);
+					v55.assign(0, v41.value.sub(0, v0.value, 0), 0);
+					v55.assign(1, v41.value.sub(0, v0.value, 0), 0);
+					v55.assign(2, v41.value.add(0, v0.value, 0), 0);
+					v55.assign(3, v41.value.add(0, v0.value, 0), 0);
 					// v56 becomes the slot's top row. v57 pairs rows top, top, top+c20, top+c20
 					// with the v58 columns set by m12.
-					s.assign(0, p64.mul(0, c19, 0), 0);
-					Operand t;
-					t=v57;
-					t.assign(0, v56.value, 0);
-					t.assign(1, v56.value, 0);
-					t.assign(2, v56.value.add(0, c20, 0), 0);
-					t.assign(3, v56.value.add(0, c20, 0), 0);
+					v56.assign(0, p64.mul(0, c19, 0), 0);
+					v57.assign(0, v56.value, 0);
+					v57.assign(1, v56.value, 0);
+					v57.assign(2, v56.value.add(0, c20, 0), 0);
+					v57.assign(3, v56.value.add(0, c20, 0), 0);
 					GuiCommand.gsquare(context, v53.toInt(0), v54, 0, v55, 0, v58, 0, v57, 0);
 				}
 			}
@@ -1275,28 +1267,20 @@ public class shogi extends RunnableCode {
 				// turns apart on radius v0, giving a square rotated by p68-c22.
 				v59.assign(0, Scalar.fromValue(BasicFunction.cos(p68.sub(0, c22, 0).toDouble(0))).mul(0, v0.value, 0), 0);
 				v60.assign(0, Scalar.fromValue(BasicFunction.sin(p68.sub(0, c22, 0).toDouble(0))).mul(0, v0.value, 0), 0);
-				Operand x;
-				x=v54;
-				x.assign(0, v39.value.add(0, v60.value, 0), 0);
-				x.assign(1, v39.value.add(0, v59.value, 0), 0);
-				x.assign(2, v39.value.sub(0, v60.value, 0), 0);
-				x.assign(3, v39.value.sub(0, v59.value, 0), 0);
-				Operand y;
-				y=v55;
-				y.assign(0, v41.value.sub(0, v59.value, 0), 0);
-				y.assign(1, v41.value.add(0, v60.value, 0), 0);
-				y.assign(2, v41.value.add(0, v59.value, 0), 0);
-				y.assign(3, v41.value.sub(0, v60.value, 0), 0);
-				Operand s;
-				s=v56;
+				v54.assign(0, v39.value.add(0, v60.value, 0), 0);
+				v54.assign(1, v39.value.add(0, v59.value, 0), 0);
+				v54.assign(2, v39.value.sub(0, v60.value, 0), 0);
+				v54.assign(3, v39.value.sub(0, v59.value, 0), 0);
+				v55.assign(0, v41.value.sub(0, v59.value, 0), 0);
+				v55.assign(1, v41.value.add(0, v60.value, 0), 0);
+				v55.assign(2, v41.value.add(0, v59.value, 0), 0);
+				v55.assign(3, v41.value.sub(0, v60.value, 0), 0);
 				// Texture comes from slot p66 instead of p64.
-				s.assign(0, p66.mul(0, c19, 0), 0);
-				Operand t;
-				t=v57;
-				t.assign(0, v56.value, 0);
-				t.assign(1, v56.value, 0);
-				t.assign(2, v56.value.add(0, c20, 0), 0);
-				t.assign(3, v56.value.add(0, c20, 0), 0);
+				v56.assign(0, p66.mul(0, c19, 0), 0);
+				v57.assign(0, v56.value, 0);
+				v57.assign(1, v56.value, 0);
+				v57.assign(2, v56.value.add(0, c20, 0), 0);
+				v57.assign(3, v56.value.add(0, c20, 0), 0);
 				GuiCommand.gsquare(context, v53.toInt(0), v54, 0, v55, 0, v58, 0, v57, 0);
 			}
 		}
@@ -1378,8 +1362,6 @@ public class shogi extends RunnableCode {
 	}
 
 	private void m13() {
-		Variable x;
-		Operand xp;
 		// Projects c24 corners whose coordinates come from element cnt of p75, p76 and p77.
 		if (context.startLoop(c24.toInt(0), 0)) do {
 			v66.assign(0, p75, context.cnt.toInt(0));
@@ -1402,12 +1384,8 @@ public class shogi extends RunnableCode {
 				context.endLoop();
 				break;
 			}
-			x=v54;
-			xp=x;
-			xp.assign(context.cnt.toInt(0), v39.value, 0);
-			x=v55;
-			xp=x;
-			xp.assign(context.cnt.toInt(0), v41.value, 0);
+			v54.assign(context.cnt.toInt(0), v39.value, 0);
+			v55.assign(context.cnt.toInt(0), v41.value, 0);
 		} while (context.nextLoop());
 		// Reached with v7 set only after every corner projected.
 		if (v7.toInt(0)!=0) {
@@ -1416,14 +1394,11 @@ public class shogi extends RunnableCode {
 	}
 
 	private void m14() {
-		Operand x;
-		x=v54;
 		// First two corners: the current v39/v41 and the pair v38/v40.
-		x.assign(0, v39.value, 0);
-		x.assign(1, v38.value, 0);
-		x=v55;
-		x.assign(0, v41.value, 0);
-		x.assign(1, v40.value, 0);
+		v54.assign(0, v39.value, 0);
+		v54.assign(1, v38.value, 0);
+		v55.assign(0, v41.value, 0);
+		v55.assign(1, v40.value, 0);
 		// Saves the flags before the calls, which may change v42 and v7.
 		v52.assign(0, v42.value.and(0, v7.value, 0), 0);
 		// The first call receives p78..p80, and the second receives p81..p83.
@@ -1445,14 +1420,12 @@ public class shogi extends RunnableCode {
 		// Needs the saved flags and the flags left after both calls.
 		if (v52.value.and(0, v42.value, 0).and(0, v7.value, 0).toInt(0)!=0) {
 			int index=c6.toInt(0);
-			x=v54;
 			// This pair is stored in reverse order (v38 before v39). Corners 0..3 thus go out
 			// along one pair and back along the other.
-			x.assign(index, v38.value, 0);
-			x.assign(index+1, v39.value, 0);
-			x=v55;
-			x.assign(index, v40.value, 0);
-			x.assign(index+1, v41.value, 0);
+			v54.assign(index, v38.value, 0);
+			v54.assign(index+1, v39.value, 0);
+			v55.assign(index, v40.value, 0);
+			v55.assign(index+1, v41.value, 0);
 			GuiCommand.gsquare(context, c8.toInt(0), v54, 0, v55, 0, null, 0, null, 0);
 		}
 	}
