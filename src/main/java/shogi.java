@@ -532,8 +532,7 @@ public class shogi extends RunnableCode {
 									v114.value, 0).toInt(0) != 0) {
 								return null;
 							}
-							Operand board1 = v102.value;
-							if (board1.eq(board1.getIndex(v112.value.toInt(0), v113.value.toInt(0), c0.toInt(0)),
+							if (board.eq(board.getIndex(v112.value.toInt(0), v113.value.toInt(0), c0.toInt(0)),
 									c0, 0).toInt(0) != 0) {
 								return null;
 							}
@@ -3522,9 +3521,7 @@ public class shogi extends RunnableCode {
 			{
 				// Writes 1 at element 0 of v132. Any of the three checks below may then raise it
 				// to 2, and none of them lowers it.
-				Operand resultOp = this.v132;
-				int argIndex = 0;
-				resultOp.assign(argIndex++, c18, 0);
+				v132.assign(0, c18, 0);
 				// Looks up one board cell: getIndex turns the pair (v120, v121), plus a third
 				// index of 0, into a flat index, and eq compares the element at that index.
 				Operand board = v102.value;
@@ -3533,64 +3530,46 @@ public class shogi extends RunnableCode {
 				if (board.eq(board.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c18, 0)
 						.and(0, v121.value.eq(0, c45, 0), 0).toInt(0) != 0)
 				{
-					Operand resultOp1 = this.v132;
-					int argIndex1 = 0;
-					resultOp1.assign(argIndex1++, c6, 0);
+					v132.assign(0, c6, 0);
 				}
 				// Cell code 2 follows the same rule as code 1: it is forced only when v121 is 8.
-				Operand board1 = v102.value;
-				if (board1.eq(board1.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c6, 0)
+				if (board.eq(board.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c6, 0)
 						.and(0, v121.value.eq(0, c45, 0), 0).toInt(0) != 0)
 				{
-					Operand resultOp1 = this.v132;
-					int argIndex1 = 0;
-					resultOp1.assign(argIndex1++, c6, 0);
+					v132.assign(0, c6, 0);
 				}
 				// Cell code 3 is forced on either of the last two rows, because ge against 7
 				// accepts both 7 and 8. Example: code 3 at v121 = 7 gives v132 = 2.
-				Operand board2 = v102.value;
-				if (board2.eq(board2.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c23,
+				if (board.eq(board.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c23,
 						0).and(0, v121.value.ge(0, c13, 0), 0).toInt(0) != 0)
 				{
-					Operand resultOp1 = this.v132;
-					int argIndex1 = 0;
-					resultOp1.assign(argIndex1++, c6, 0);
+					v132.assign(0, c6, 0);
 				}
 			}
 		}
 		else if (v121.value.lt(0, c23, 0).or(0, v113.value.lt(0, c23, 0), 0).toInt(0) != 0)
 		{
 			// Same starting verdict of 1 as the other side, which the checks below may raise to 2.
-			Operand resultOp = this.v132;
-			int argIndex = 0;
-			resultOp.assign(argIndex++, c18, 0);
+			v132.assign(0, c18, 0);
 			Operand board = v102.value;
 			// For this side, cell codes 1 and 2 are forced only on row 0, the mirror of row 8 on
 			// the other side.
 			if (board.eq(board.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c18, 0)
 					.and(0, v121.value.eq(0, c0, 0), 0).toInt(0) != 0)
 			{
-				Operand resultOp1 = this.v132;
-				int argIndex1 = 0;
-				resultOp1.assign(argIndex1++, c6, 0);
+				v132.assign(0, c6, 0);
 			}
-			Operand board1 = v102.value;
-			if (board1.eq(board1.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c6, 0)
+			if (board.eq(board.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c6, 0)
 					.and(0, v121.value.eq(0, c0, 0), 0).toInt(0) != 0)
 			{
-				Operand resultOp1 = this.v132;
-				int argIndex1 = 0;
-				resultOp1.assign(argIndex1++, c6, 0);
+				v132.assign(0, c6, 0);
 			}
-			Operand board2 = v102.value;
 			// Cell code 3 is forced on rows 0 and 1, since le against 1 accepts both. This mirrors
 			// the test against 7 on the other side.
-			if (board2.eq(board2.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c23, 0)
+			if (board.eq(board.getIndex(v120.value.toInt(0), v121.value.toInt(0), c0.toInt(0)), c23, 0)
 					.and(0, v121.value.le(0, c18, 0), 0).toInt(0) != 0)
 			{
-				Operand resultOp1 = this.v132;
-				int argIndex1 = 0;
-				resultOp1.assign(argIndex1++, c6, 0);
+				v132.assign(0, c6, 0);
 			}
 		}
 	}
