@@ -3122,7 +3122,6 @@ public class shogi extends RunnableCode {
     // Each block fills the three 4-element arrays, runs subroutine 47,
     // sets the call parameters and calls user function 20.
     private void m31() {
-        Context ctx = context;
         // The first argument of each assign picks slot 0 to 3 of the array, and each group of
         // twelve writes covers all three arrays completely.
         v133.assign(0, c1, 0);
@@ -3140,7 +3139,7 @@ public class shogi extends RunnableCode {
         // The subroutine runs after the arrays are filled but before p84 to p92 are set, so during
         // it those fields still hold the previous step's values, or their prior values on the
         // first step.
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         // p84 to p86 are taken from index 0 of the three arrays only once subroutine 47 has
         // returned.
         p84 = v133.ref(0);
@@ -3162,11 +3161,11 @@ public class shogi extends RunnableCode {
         // p92 receives the c0 field itself rather than a new Scalar built from its value, unlike
         // p87 to p91.
         p92 = c0;
-        Operand result0 = ProgramCommand.call(ctx, 20);
+        Operand result0 = ProgramCommand.call(context, 20);
         // ProgramCommand.call may return null; then stat is left untouched and keeps whatever it
         // held before this call.
         if (result0 != null) {
-            ctx.stat.assign(0, result0, 0);
+            context.stat.assign(0, result0, 0);
         }
         // Step two rewrites every slot of the same three array objects again, so none of step
         // one's fill reaches this gosub.
@@ -3182,7 +3181,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c1, 0);
         v135.assign(2, c1, 0);
         v135.assign(3, c1, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3193,9 +3192,9 @@ public class shogi extends RunnableCode {
         p90 = Scalar.fromValue(c44.sub(0, c18, 0).toInt(0));
         p91 = Scalar.fromValue(c34.sub(0, c45, 0).toInt(0));
         p92 = c0;
-        Operand result1 = ProgramCommand.call(ctx, 20);
+        Operand result1 = ProgramCommand.call(context, 20);
         if (result1 != null) {
-            ctx.stat.assign(0, result1, 0);
+            context.stat.assign(0, result1, 0);
         }
         v133.assign(0, c85, 0);
         v133.assign(1, c85, 0);
@@ -3209,7 +3208,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c1, 0);
         v135.assign(2, c1, 0);
         v135.assign(3, c1, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3220,9 +3219,9 @@ public class shogi extends RunnableCode {
         p90 = Scalar.fromValue(c44.sub(0, c18, 0).toInt(0));
         p91 = Scalar.fromValue(c34.sub(0, c45, 0).toInt(0));
         p92 = c0;
-        Operand result2 = ProgramCommand.call(ctx, 20);
+        Operand result2 = ProgramCommand.call(context, 20);
         if (result2 != null) {
-            ctx.stat.assign(0, result2, 0);
+            context.stat.assign(0, result2, 0);
         }
         v133.assign(0, c86, 0);
         v133.assign(1, c85, 0);
@@ -3236,7 +3235,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c1, 0);
         v135.assign(2, c1, 0);
         v135.assign(3, c1, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3248,9 +3247,9 @@ public class shogi extends RunnableCode {
         p90 = Scalar.fromValue(c34.sub(0, c33, 0).toInt(0));
         p91 = Scalar.fromValue(c34.sub(0, c45, 0).toInt(0));
         p92 = c0;
-        Operand result3 = ProgramCommand.call(ctx, 20);
+        Operand result3 = ProgramCommand.call(context, 20);
         if (result3 != null) {
-            ctx.stat.assign(0, result3, 0);
+            context.stat.assign(0, result3, 0);
         }
         // From step five to step nine, v135 slots 0 and 3 stay c1 while slots 1 and 2 take
         // pairings of c91, c92 and c93.
@@ -3266,7 +3265,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c91, 0);
         v135.assign(2, c92, 0);
         v135.assign(3, c1, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3278,9 +3277,9 @@ public class shogi extends RunnableCode {
         p90 = Scalar.fromValue(c34.sub(0, c6, 0).toInt(0));
         p91 = Scalar.fromValue(c34.sub(0, c6, 0).toInt(0));
         p92 = c0;
-        Operand result4 = ProgramCommand.call(ctx, 20);
+        Operand result4 = ProgramCommand.call(context, 20);
         if (result4 != null) {
-            ctx.stat.assign(0, result4, 0);
+            context.stat.assign(0, result4, 0);
         }
         v133.assign(0, c85, 0);
         v133.assign(1, c85, 0);
@@ -3294,7 +3293,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c92, 0);
         v135.assign(2, c91, 0);
         v135.assign(3, c1, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3304,9 +3303,9 @@ public class shogi extends RunnableCode {
         p90 = Scalar.fromValue(c34.sub(0, c6, 0).toInt(0));
         p91 = Scalar.fromValue(c34.sub(0, c6, 0).toInt(0));
         p92 = c0;
-        Operand result5 = ProgramCommand.call(ctx, 20);
+        Operand result5 = ProgramCommand.call(context, 20);
         if (result5 != null) {
-            ctx.stat.assign(0, result5, 0);
+            context.stat.assign(0, result5, 0);
         }
         v133.assign(0, c86, 0);
         v133.assign(1, c86, 0);
@@ -3320,7 +3319,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c92, 0);
         v135.assign(2, c93, 0);
         v135.assign(3, c1, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3330,9 +3329,9 @@ public class shogi extends RunnableCode {
         p90 = Scalar.fromValue(c34.sub(0, c6, 0).toInt(0));
         p91 = Scalar.fromValue(c34.sub(0, c6, 0).toInt(0));
         p92 = c0;
-        Operand result6 = ProgramCommand.call(ctx, 20);
+        Operand result6 = ProgramCommand.call(context, 20);
         if (result6 != null) {
-            ctx.stat.assign(0, result6, 0);
+            context.stat.assign(0, result6, 0);
         }
         v133.assign(0, c82, 0);
         v133.assign(1, c82, 0);
@@ -3346,7 +3345,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c93, 0);
         v135.assign(2, c92, 0);
         v135.assign(3, c1, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3356,9 +3355,9 @@ public class shogi extends RunnableCode {
         p90 = Scalar.fromValue(c34.sub(0, c6, 0).toInt(0));
         p91 = Scalar.fromValue(c34.sub(0, c6, 0).toInt(0));
         p92 = c0;
-        Operand result7 = ProgramCommand.call(ctx, 20);
+        Operand result7 = ProgramCommand.call(context, 20);
         if (result7 != null) {
-            ctx.stat.assign(0, result7, 0);
+            context.stat.assign(0, result7, 0);
         }
         v133.assign(0, c88, 0);
         v133.assign(1, c88, 0);
@@ -3372,7 +3371,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c93, 0);
         v135.assign(2, c93, 0);
         v135.assign(3, c1, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3382,9 +3381,9 @@ public class shogi extends RunnableCode {
         p90 = Scalar.fromValue(c34.sub(0, c6, 0).toInt(0));
         p91 = Scalar.fromValue(c34.sub(0, c6, 0).toInt(0));
         p92 = c0;
-        Operand result8 = ProgramCommand.call(ctx, 20);
+        Operand result8 = ProgramCommand.call(context, 20);
         if (result8 != null) {
-            ctx.stat.assign(0, result8, 0);
+            context.stat.assign(0, result8, 0);
         }
         // Step ten repeats step one's v133 and v134 fill and its p89, p90 and p91, but fills every
         // v135 slot from c91 or c92 and switches p88 to v101.
@@ -3400,7 +3399,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c91, 0);
         v135.assign(2, c92, 0);
         v135.assign(3, c92, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3412,9 +3411,9 @@ public class shogi extends RunnableCode {
         p90 = Scalar.fromValue(c34.sub(0, c33, 0).toInt(0));
         p91 = Scalar.fromValue(c24.sub(0, c18, 0).toInt(0));
         p92 = c0;
-        Operand result9 = ProgramCommand.call(ctx, 20);
+        Operand result9 = ProgramCommand.call(context, 20);
         if (result9 != null) {
-            ctx.stat.assign(0, result9, 0);
+            context.stat.assign(0, result9, 0);
         }
         // Step eleven repeats step two's v133 and v134 fill; v135 now takes c92 in slots 0 and 1
         // and c93 in slots 2 and 3, as in steps twelve and thirteen.
@@ -3430,7 +3429,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c92, 0);
         v135.assign(2, c93, 0);
         v135.assign(3, c93, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3440,9 +3439,9 @@ public class shogi extends RunnableCode {
         p90 = Scalar.fromValue(c44.sub(0, c18, 0).toInt(0));
         p91 = Scalar.fromValue(c34.sub(0, c45, 0).toInt(0));
         p92 = c0;
-        Operand result10 = ProgramCommand.call(ctx, 20);
+        Operand result10 = ProgramCommand.call(context, 20);
         if (result10 != null) {
-            ctx.stat.assign(0, result10, 0);
+            context.stat.assign(0, result10, 0);
         }
         // Step twelve puts c82 in slot 2 and c85 in slot 3 of v133, the reverse of step three's
         // last two slots.
@@ -3458,7 +3457,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c92, 0);
         v135.assign(2, c93, 0);
         v135.assign(3, c93, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3470,9 +3469,9 @@ public class shogi extends RunnableCode {
         p90 = Scalar.fromValue(c44.sub(0, c18, 0).toInt(0));
         p91 = Scalar.fromValue(c34.sub(0, c45, 0).toInt(0));
         p92 = c0;
-        Operand result11 = ProgramCommand.call(ctx, 20);
+        Operand result11 = ProgramCommand.call(context, 20);
         if (result11 != null) {
-            ctx.stat.assign(0, result11, 0);
+            context.stat.assign(0, result11, 0);
         }
         v133.assign(0, c86, 0);
         v133.assign(1, c85, 0);
@@ -3486,7 +3485,7 @@ public class shogi extends RunnableCode {
         v135.assign(1, c92, 0);
         v135.assign(2, c93, 0);
         v135.assign(3, c93, 0);
-        ProgramCommand.gosub(ctx, Scalar.fromLabel(47).toInt(0));
+        ProgramCommand.gosub(context, Scalar.fromLabel(47).toInt(0));
         p84 = v133.ref(0);
         p85 = v134.ref(0);
         p86 = v135.ref(0);
@@ -3500,9 +3499,9 @@ public class shogi extends RunnableCode {
         p92 = c0;
         // After this last call m31 returns nothing; the arrays, p84 to p92 and possibly stat keep
         // what this step left in them.
-        Operand result12 = ProgramCommand.call(ctx, 20);
+        Operand result12 = ProgramCommand.call(context, 20);
         if (result12 != null) {
-            ctx.stat.assign(0, result12, 0);
+            context.stat.assign(0, result12, 0);
         }
     }
 
